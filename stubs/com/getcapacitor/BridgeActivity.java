@@ -15,7 +15,7 @@ public class BridgeActivity extends Activity {
         WebView webView = new WebView(this);
         bridge = new Bridge(webView);
         setContentView(webView);
-        // Capacitor's default address, where its local server answers from the web app's files.
+        // Capacitor's default address for the web app; no local server answers it in this stand-in.
         webView.loadUrl("https://localhost/");
     }
 
